@@ -1,0 +1,7 @@
+package com.allerio.guahao;
+
+/**
+ * This class has no members. MyMapPOIActivity uses its own nested MyPoiOverlay instead.
+ */
+public class MyPoiOverlay {
+}
