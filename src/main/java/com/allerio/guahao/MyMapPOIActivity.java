@@ -219,12 +219,12 @@ OnGetPoiSearchResultListener {
 				// 161、61、66、68 以外的结果类型视为定位失败
 				if (resultType != 161 && resultType != 61 && resultType != 66 && resultType != 68) {
 					Log.i("MyLocationListener","无法获取GPS定位!");
-					Toast.makeText(MyMapPOIActivity.this, "无法获取GPS定位!请检查手机网络和GPS，或去室外重新操作。", 0).show();
+					Toast.makeText(MyMapPOIActivity.this, "无法获取GPS定位!请检查手机网络和GPS，或去室外重新操作。", Toast.LENGTH_SHORT).show();
 
 				} else {
 					// Types 66 and 68 count as success but also show a hint.
 					if (resultType == 66 || resultType == 68) {
-						Toast.makeText(MyMapPOIActivity.this, "开启GPS或在wifi状态下，定位更好。", 0).show();
+						Toast.makeText(MyMapPOIActivity.this, "开启GPS或在wifi状态下，定位更好。", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
