@@ -52,7 +52,7 @@ OnGetPoiSearchResultListener {
 		setContentView(R.layout.activity_poisearch);
 
 		Log.i("onCreate","backBtn!");
-		backBtn = (Button)findViewById(R.id.backBtn);
+		backBtn = findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
