@@ -36,7 +36,7 @@ public class MyMapPOIActivity extends FragmentActivity implements
 OnGetPoiSearchResultListener {
 		LocationClient mLocClient;
 		//定位回调接口
-		public MyLocationListenner myListener = new MyLocationListenner();
+		public MyLocationListener myListener = new MyLocationListener();
 
 	private PoiSearch mPoiSearch = null;	//POI搜索需要的变量
 	private BaiduMap mBaiduMap = null;	//地图需要的变量
@@ -207,7 +207,7 @@ OnGetPoiSearchResultListener {
 	/**
 	 * 定位SDK监听函数
 	 */
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
