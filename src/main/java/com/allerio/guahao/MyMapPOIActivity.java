@@ -71,13 +71,13 @@ OnGetPoiSearchResultListener {
 		//获取地图控件，并将地图中心设为医院位置
 		mBaiduMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
 				.getBaiduMap();
-		// hospital1 is set in the Application's onCreate, which runs before any activity, so it is
-		// not null here.
-		mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(Shenyangyida.hospital1, 18));	//初始化地图所在位置
+		// hospitalLatLng is set in the Application's onCreate, which runs before any activity, so it
+		// is not null here.
+		mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(Shenyangyida.hospitalLatLng, 18));	//初始化地图所在位置
 		Log.i("onCreate","start search!");
 		// This asks for the first page of results near the hospital. The answer arrives later in
 		// onGetPoiResult.
-		mPoiSearch.searchNearby(new PoiNearbySearchOption().keyword(Shenyangyida.poiSearchKeyWords).location(Shenyangyida.hospital1).pageNum(0));	//第一次查询（带附近限制）
+		mPoiSearch.searchNearby(new PoiNearbySearchOption().keyword(Shenyangyida.poiSearchKeyWords).location(Shenyangyida.hospitalLatLng).pageNum(0));	//第一次查询（带附近限制）
 
 
 		// 定位初始化

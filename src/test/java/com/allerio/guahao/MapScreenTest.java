@@ -41,8 +41,8 @@ public class MapScreenTest {
 	@Test
 	public void appStartSetsTheHospital() {
 		assertSame(RuntimeEnvironment.getApplication(), Shenyangyida.getInstance());
-		assertEquals(41.839971, Shenyangyida.hospital1.latitude, 0);
-		assertEquals(123.468283, Shenyangyida.hospital1.longitude, 0);
+		assertEquals(41.839971, Shenyangyida.hospitalLatLng.latitude, 0);
+		assertEquals(123.468283, Shenyangyida.hospitalLatLng.longitude, 0);
 		assertEquals(41.839971, Shenyangyida.hospital.getLatitude(), 0);
 		assertEquals(123.468283, Shenyangyida.hospital.getLongitude(), 0);
 	}
@@ -54,7 +54,7 @@ public class MapScreenTest {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertEquals("返回", ((Button) activity.findViewById(R.id.backBtn)).getText().toString());
 		MapStatus status = map(activity).getMapStatus();
-		assertSame(Shenyangyida.hospital1, status.target);
+		assertSame(Shenyangyida.hospitalLatLng, status.target);
 		assertEquals(18, status.zoom, 0);
 		// The keyword is empty by default: nothing is marked.
 		assertTrue(map(activity).getMarkers().isEmpty());

@@ -12,7 +12,7 @@ import com.baidu.mapapi.model.LatLng;
 public class Shenyangyida extends Application{
 	
 	public static Location hospital;	//Hospital, Default Pop out activity
-	public static LatLng hospital1;	//Hospital,Default auto send location
+	public static LatLng hospitalLatLng;	//Hospital,Default auto send location
 	public static String poiSearchKeyWords="";	//KeyWords used for POI Search
 	private static Shenyangyida mInstance = null;
 
@@ -24,7 +24,7 @@ public class Shenyangyida extends Application{
 			hospital.setLatitude(41.839971);
 			hospital.setAltitude(0);
 			// This is the same point as hospital, but LatLng takes latitude first.
-			hospital1 = new LatLng(41.839971, 123.468283);
+			hospitalLatLng = new LatLng(41.839971, 123.468283);
 			// 在使用 SDK 各组间之前初始化 context 信息，传入 ApplicationContext
 			SDKInitializer.initialize(this);
 			mInstance = this;
